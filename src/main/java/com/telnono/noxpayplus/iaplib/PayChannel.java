@@ -1,0 +1,5 @@
+package com.telnono.noxpayplus.iaplib;
+
+public enum PayChannel {
+    GOOGLE
+}
