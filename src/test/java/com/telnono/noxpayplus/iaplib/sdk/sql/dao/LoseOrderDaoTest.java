@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteConstraintException;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,11 @@ public class LoseOrderDaoTest {
     public void open() {
         db = new DaoMaster.OpenHelper(RuntimeEnvironment.getApplication(), "lose.db").getWritableDb();
         dao = new DaoMaster(db).newSession(IdentityScopeType.None).getLoseOrderDao();
+    }
+
+    @After
+    public void close() {
+        db.close();
     }
 
     private int tables() {
