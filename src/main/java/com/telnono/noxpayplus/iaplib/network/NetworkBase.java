@@ -18,7 +18,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class NetworkBase {
 
     /** The one map key left by paramEncrypt. */
-    public static final String DATA = "data";
+    private static final String DATA = "data";
 
     private static final OkHttpClient client = new OkHttpClient();
 
