@@ -179,10 +179,9 @@ public class RequestManager {
             params.put("productCode", SystemContext.getAppId());
             params.put("vipType", vipType);
             params.put("clientType", 2);
-            // The price is sent as an integer count of millionths of a unit, truncated toward
-            // zero: 1.5 becomes 1500000. A price above 2147.483647 gives a product past
-            // Integer.MAX_VALUE, and the narrowing cast then yields Integer.MAX_VALUE.
-            params.put("amount", (int) (price * 1000000));
+            // The price is sent as a whole count of millionths of a unit, rounded to the nearest:
+            // 1.5 becomes 1500000 and 2.01 becomes 2010000.
+            params.put("amount", Math.round(price * 1000000));
             params.put("currencyType", currency);
             params.put("telnonoProductName", productName);
             params.put("telnonoProductId", sku);

@@ -132,6 +132,24 @@ public class RequestManagerTest {
         assertEquals("local extra", order.getDeveloperExtra());
     }
 
+    private static String loggedParam(String prefix, String key) {
+        String logged = ShadowLog.getLogsForTag(SDKLog.TAG).stream().map(item -> item.msg)
+                .filter(msg -> msg.contains(prefix)).findFirst().get();
+        return logged.replaceAll(".*" + key + "=(\\d+).*", "$1");
+    }
+
+    private String sentAmount(double price) throws InterruptedException {
+        ShadowLog.clear();
+        createOrder(new ProductBean("gems_100", "100 gems", 3, price, "USD"));
+        return loggedParam("createOrder params", "amount");
+    }
+
+    @Test
+    public void createOrderSendsThePriceInMillionthsRoundedWithoutOverflow() throws Exception {
+        assertEquals("2010000", sentAmount(2.01));
+        assertEquals("2999990000", sentAmount(2999.99));
+    }
+
     @Test
     public void createOrderFailuresReachTheListenerAs20001() throws Exception {
         init("fedcba9876543210", server.getUrl());
@@ -172,9 +190,7 @@ public class RequestManagerTest {
         order.setProductType(productType);
         ShadowLog.clear();
         check(order, "GPA." + productType + payType, payType);
-        String logged = ShadowLog.getLogsForTag(SDKLog.TAG).stream().map(item -> item.msg)
-                .filter(msg -> msg.contains("checkUpGoogle params:")).findFirst().get();
-        return logged.replaceAll(".*purchaseType=(\\d+).*", "$1");
+        return loggedParam("checkUpGoogle params:", "purchaseType");
     }
 
     @Test
