@@ -89,17 +89,17 @@ public class RequestManager {
             // purchaseType starts at 2; product types 8, 9 and 10 always give 1, and type 0 gives
             // 1 only for a SUBS purchase. Example: type 0 with payType SUBS gives 1, type 0 with
             // any other payType keeps 2, and type 3 keeps 2.
-            int productType = 2;
+            int purchaseType = 2;
             switch (orderInfo.getProductType()) {
                 case 8:
                 case 9:
                 case 10:
-                    productType = 1;
+                    purchaseType = 1;
                     break;
                 case 0:
                     // untyped products count as type 1 only when bought as a subscription
                     if ("SUBS".equals(purchase.getPayType())) {
-                        productType = 1;
+                        purchaseType = 1;
                     }
                     break;
             }
@@ -109,7 +109,7 @@ public class RequestManager {
             params.put("productCode", SystemContext.getAppId());
             params.put("uid", uid);
             params.put("orderNum", orderNum);
-            params.put("purchaseType", productType);
+            params.put("purchaseType", purchaseType);
             // The log is written before paramEncrypt runs, so it holds the purchase data and uid
             // as they were passed in.
             SDKLog.log(TAG, "checkUpGoogle params:" + params.toString());
@@ -269,16 +269,16 @@ public class RequestManager {
      * fields held. The developer extra comes from placementEntity.getLocalDeveloperExtra, not from
      * the PayParams sent in the request, and a null placementEntity throws here.
      */
-    private void fillOrderBean(OrderBean source, String placementId, PlacementEntity placementEntity, String productId
+    private void fillOrderBean(OrderBean orderBean, String placementId, PlacementEntity placementEntity, String productId
             , String productName, int productType, double price, String currency, String userId) {
-        source.setPlacementId(placementId);
-        source.setPlacementType(placementEntity.getPlacementShowType());
-        source.setProductId(productId);
-        source.setProductName(productName);
-        source.setProductType(productType);
-        source.setPrice(price);
-        source.setCurrency(currency);
-        source.setUserId(userId);
-        source.setDeveloperExtra(placementEntity.getLocalDeveloperExtra());
+        orderBean.setPlacementId(placementId);
+        orderBean.setPlacementType(placementEntity.getPlacementShowType());
+        orderBean.setProductId(productId);
+        orderBean.setProductName(productName);
+        orderBean.setProductType(productType);
+        orderBean.setPrice(price);
+        orderBean.setCurrency(currency);
+        orderBean.setUserId(userId);
+        orderBean.setDeveloperExtra(placementEntity.getLocalDeveloperExtra());
     }
 }
